@@ -1,0 +1,233 @@
+package com.example.aanibrothers_pc5.myname.Otherclass;
+
+import android.app.Activity;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.database.Cursor;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.media.MediaScannerConnection;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Environment;
+import android.os.Parcelable;
+import android.provider.MediaStore;
+import android.support.v4.content.FileProvider;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.FileNotFoundException;
+import java.io.IOException;
+import java.io.InputStream;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.List;
+import java.util.Locale;
+
+/**
+ * Constructing this launches the picker at once, so context must be an Activity. Results arrive in
+ * its onActivityResult under the request codes below.
+ */
+public class ChoosePhoto {
+    public static int CHOOSE_PHOTO_INTENT = 101;
+    public static int SELECTED_IMG_CROP = 102;
+    public static int SELECT_PICTURE_CAMERA = 103;
+    /**
+     * Read once, when the class loads.
+     */
+    public static int currentAndroidDeviceVersion = Build.VERSION.SDK_INT;
+    /**
+     * Crop defaults are a 1:1 aspect, 300x300 output and scaling on.
+     */
+    private int ASPECT_X = 1;
+    private int ASPECT_Y = 1;
+    private Uri cameraUrl = null;
+    private int OUT_PUT_X = 300;
+    private int OUT_PUT_Y = 300;
+    private boolean SCALE = true;
+    File file = null;
+    private Uri cropPictureUrl;
+    private Context mContext;
+    private Uri selectedImageUri = null;
+
+    public ChoosePhoto(Context context) {
+        this.mContext = context;
+        showAlertDialog();
+    }
+    /**
+     * Gallery pick is the main intent. Camera capture is offered as an extra initial intent that
+     * writes to this.file, and handleCameraResult later returns that path.
+     */
+    public void showAlertDialog() {
+        Intent intent = new Intent("android.intent.action.PICK", MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
+        intent.setType("image/*");
+        this.file = getOutputMediaFile();
+        this.cameraUrl = getOutputMediaFileUri(this.mContext, this.file);
+        Intent intent2 = new Intent("android.media.action.IMAGE_CAPTURE");
+        intent2.addFlags(64);
+        intent2.putExtra("output", this.cameraUrl);
+        Intent[] intentArr = new Intent[]{intent2};
+        Intent createChooser = Intent.createChooser(intent, "Complete Action Using");
+        createChooser.putExtra("android.intent.extra.INITIAL_INTENTS", intentArr);
+
+        ((Activity) mContext).startActivityForResult(createChooser, CHOOSE_PHOTO_INTENT);
+    }
+
+    /**
+     * Prefers the _data column path. For providers without it, the image is decoded and inserted
+     * into MediaStore, and the string of that new entry is used instead.
+     */
+    public String handleGalleryResult(Intent intent) {
+        String realPathFromURI = getRealPathFromURI(intent.getData());
+        if (realPathFromURI == null) {
+            realPathFromURI = getImageUrlWithAuthority(this.mContext, intent.getData());
+        }
+        File file = new File(realPathFromURI);
+        return file.getAbsolutePath();
+    }
+
+    /**
+     * Returns null when the query yields no row.
+     */
+    public String getRealPathFromURI(Uri uri) {
+        String[] strArr = new String[]{"_data"};
+        Cursor query = this.mContext.getContentResolver().query(uri, strArr, null, null, null);
+        String str = null;
+        if (query.moveToFirst()) {
+            str = query.getString(query.getColumnIndexOrThrow("_data"));
+        }
+        query.close();
+        return str;
+    }
+
+    /**
+     * Returns null when the URI has no authority or the stream cannot be opened. The stream is
+     * closed on both success and failure.
+     */
+    public static String getImageUrlWithAuthority(Context context, Uri uri) {
+        InputStream inputStream = null;
+        String uri2;
+        if (uri.getAuthority() != null) {
+            try {
+                inputStream = context.getContentResolver().openInputStream(uri);
+                Bitmap decodeStream = BitmapFactory.decodeStream(inputStream);
+                uri2 = writeToTempImageAndGetPathUri(context, decodeStream).toString();
+                try {
+                    inputStream.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+                return uri2;
+
+            } catch (FileNotFoundException e2) {
+                e2.printStackTrace();
+                return null;
+            } catch (Throwable th) {
+                if (inputStream != null) {
+                    try {
+                        inputStream.close();
+                    } catch (IOException e3) {
+                        e3.printStackTrace();
+                    }
+                }
+                throw th;
+            }
+
+        } else
+            return null;
+
+    }
+
+    /**
+     * Each call adds a new shared gallery entry titled "Title" and returns its content URI.
+     */
+    public static Uri writeToTempImageAndGetPathUri(Context context, Bitmap bitmap) {
+        ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
+        bitmap.compress(Bitmap.CompressFormat.JPEG, 100, byteArrayOutputStream);
+        return Uri.parse(MediaStore.Images.Media.insertImage(context.getContentResolver(), bitmap, "Title", null));
+    }
+
+    /**
+     * Asks the media scanner to index the captured file so it appears in the gallery. The scan
+     * runs asynchronously and its result is ignored.
+     */
+    public String handleCameraResult() {
+        String absolutePath = this.file.getAbsolutePath();
+        MediaScannerConnection.scanFile(this.mContext, new String[]{absolutePath}, null, new MediaScannerConnection.OnScanCompletedListener() {
+            public void onScanCompleted(String str, Uri uri) {
+            }
+        });
+        return absolutePath;
+    }
+
+    public Uri getCameraUri() {
+        return this.cameraUrl;
+    }
+
+    public Uri getCropImageUrl() {
+        return this.selectedImageUri;
+    }
+
+    private void cropImage(Uri uri, Uri uri2) {
+        Intent intent = new Intent("com.android.camera.action.CROP");
+        // Flags 1 and 2 grant read and write access to the URIs.
+        intent.addFlags(1);
+        intent.addFlags(2);
+        intent.setType("image/*");
+        List queryIntentActivities = this.mContext.getPackageManager().queryIntentActivities(intent, 0);
+        int size = queryIntentActivities.size();
+        // With no crop handler, the source uri is kept as the result.
+        if (size == 0) {
+            this.selectedImageUri = uri;
+            intent.putExtra("output", uri);
+            ((Activity) this.mContext).startActivityForResult(intent, SELECTED_IMG_CROP);
+            return;
+        }
+        intent.setDataAndType(uri, "image/*");
+        intent.putExtra("aspectX", this.ASPECT_X);
+        intent.putExtra("aspectY", this.ASPECT_Y);
+        intent.putExtra("outputY", this.OUT_PUT_Y);
+        intent.putExtra("outputX", this.OUT_PUT_X);
+        intent.putExtra("scale", this.SCALE);
+        intent.putExtra("output", uri2);
+        this.selectedImageUri = uri2;
+        if (size == 1) {
+            Intent intent2 = new Intent(intent);
+            ResolveInfo resolveInfo = (ResolveInfo) queryIntentActivities.get(0);
+            intent2.setComponent(new ComponentName(resolveInfo.activityInfo.packageName, resolveInfo.activityInfo.name));
+            ((Activity) this.mContext).startActivityForResult(intent, SELECTED_IMG_CROP);
+            return;
+        }
+        Intent intent3 = new Intent(intent);
+        intent3.putExtra("android.intent.extra.INITIAL_INTENTS", (Parcelable[]) queryIntentActivities.toArray(new Parcelable[queryIntentActivities.size()]));
+        ((Activity) this.mContext).startActivityForResult(intent, SELECTED_IMG_CROP);
+    }
+
+    public static Uri getOutputMediaFileUri(Context context, File file) {
+        return Build.VERSION.SDK_INT <= 21 ? Uri.fromFile(file) : FileProvider.getUriForFile(context, context.getPackageName() + ".provider", file);
+    }
+
+    /**
+     * Builds a name from local time, as IMG_yyyyMMdd_HHmmss.jpg, so two calls in the same second
+     * give the same file. Returns null when the Pictures directory is missing and cannot be made.
+     */
+    public File getOutputMediaFile() {
+        StringBuilder stringBuilder = new StringBuilder();
+        stringBuilder.append("");
+        stringBuilder.append(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES));
+        File file = new File(stringBuilder.toString());
+        if (file.exists() || file.mkdirs()) {
+            String format = new SimpleDateFormat("yyyyMMdd_HHmmss", Locale.getDefault()).format(new Date());
+            StringBuilder stringBuilder2 = new StringBuilder();
+            stringBuilder2.append(file.getPath());
+            stringBuilder2.append(File.separator);
+            stringBuilder2.append("IMG_");
+            stringBuilder2.append(format);
+            stringBuilder2.append(".jpg");
+            return new File(stringBuilder2.toString());
+        }
+        return null;
+    }
+}
