@@ -18,6 +18,7 @@ import android.widget.RelativeLayout;
 import com.airbnb.lottie.LottieAnimationView;
 import com.example.aanibrothers_pc5.myname.Adapter.NameByAdapter;
 import com.example.aanibrothers_pc5.myname.Database.DatabaseHelper;
+import com.example.aanibrothers_pc5.myname.Dialog.ExitDialog;
 import com.example.aanibrothers_pc5.myname.Dialog.RateDialog;
 import com.example.aanibrothers_pc5.myname.Model.Name_catModel;
 import com.example.aanibrothers_pc5.myname.R;
@@ -28,7 +29,6 @@ import java.util.ArrayList;
 import paradva.nikunj.nikads.view.handling.Banner;
 import paradva.nikunj.nikads.view.handling.Base_am_interstial_new;
 import paradva.nikunj.nikads.view.ui.NativeAdListActivity;
-import paradva.nikunj.nikads.view.view.SureExitDialog;
 
 /**
  * Lists origin categories read from the database. Tapping one opens NameByActivity with that
@@ -161,7 +161,7 @@ public class Nameby_origin extends AppCompatActivity {
      */
     @Override
     public void onBackPressed() {
-        final SureExitDialog rateDialog = new SureExitDialog();
+        final ExitDialog rateDialog = new ExitDialog();
         rateDialog.createRateDialog(this).show();
 
     }

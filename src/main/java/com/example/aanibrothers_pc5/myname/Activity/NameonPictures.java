@@ -22,12 +22,12 @@ import android.widget.RelativeLayout;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.bumptech.glide.Glide;
+import com.example.aanibrothers_pc5.myname.Dialog.ExitDialog;
 import com.example.aanibrothers_pc5.myname.Dialog.RateDialog;
 import com.example.aanibrothers_pc5.myname.R;
 
 import paradva.nikunj.nikads.view.handling.Banner;
 import paradva.nikunj.nikads.view.ui.NativeAdListActivity;
-import paradva.nikunj.nikads.view.view.SureExitDialog;
 
 /**
  * Grid of ten background images. Picking one opens Name_on_picture with the chosen asset path in
@@ -182,7 +182,7 @@ public class NameonPictures extends AppCompatActivity {
     @Override
     public void onBackPressed() {
 
-        final SureExitDialog rateDialog = new SureExitDialog();
+        final ExitDialog rateDialog = new ExitDialog();
         rateDialog.createRateDialog(this).show();
     }
 }
