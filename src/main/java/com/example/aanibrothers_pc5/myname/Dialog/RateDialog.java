@@ -78,7 +78,7 @@ public class RateDialog {
         int color = context.getResources().getColor(i);
         dialog_lottie.setBackgroundColor(color);
         card_yes.setBackgroundColor(color);
-        yesexit.setBackgroundColor(color);
+        card_no.setBackgroundColor(color);
         return this;
     }
 
