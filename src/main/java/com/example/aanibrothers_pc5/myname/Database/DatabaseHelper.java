@@ -28,9 +28,9 @@ public class DatabaseHelper extends SQLiteOpenHelper {
     public DatabaseHelper(Context context) {
         super(context, DB_NAME, null, 1);
         this.context = context;
-        // This path is built by hand and must match where SQLiteOpenHelper stores DB_NAME, because
-        // checkDataBase and copyDataBase look only here.
-        this.DB_PATH = "/data/data/" + context.getPackageName() + "/databases/";
+        // The folder where SQLiteOpenHelper stores DB_NAME, because checkDataBase and copyDataBase
+        // look only here.
+        this.DB_PATH = context.getDatabasePath(DB_NAME).getParent() + "/";
     }
 
     @Override
@@ -48,8 +48,10 @@ public class DatabaseHelper extends SQLiteOpenHelper {
     public void createDataBase() throws IOException {
         if (!checkDataBase()) {
             // Opening through the helper first makes the databases directory exist, so the
-            // FileOutputStream has a folder to write into.
+            // FileOutputStream has a folder to write into. It is closed again so that no connection
+            // keeps the empty database it made over the copied file.
             getReadableDatabase();
+            close();
             try {
                 copyDataBase();
             } catch (IOException e) {
