@@ -555,8 +555,7 @@ public class MyNameWallpaperService extends WallpaperService {
         public int time_schedule = 1;
 
         /**
-         * This is assigned only in NeonWallpaper(). drawNeonFrame(), drawBackground() and draw()
-         * all read it.
+         * This is assigned only in NeonWallpaper(). drawNeonFrame() and drawBackground() read it.
          */
         private SharedPreferences clockPrefs;
 
@@ -575,7 +574,7 @@ public class MyNameWallpaperService extends WallpaperService {
             try {
                 canvas = holder.lockCanvas();
                 try {
-                    int img_scr = clockPrefs.getInt("background_position", 1);
+                    int img_scr = preferences.getInt("background_position", 1);
                     int quality_output = 40;
 
                     Bitmap res = getBitmapFromAssets(imageIDs[img_scr]);
@@ -588,7 +587,7 @@ public class MyNameWallpaperService extends WallpaperService {
                     Bitmap scaledBitmap = Bitmap.createScaledBitmap(res, width, height, false);
                     canvas.drawBitmap(scaledBitmap, 0, 0, null);
                 } catch (Exception e) {
-                    int img_scr = clockPrefs.getInt("background_position", 1);
+                    int img_scr = preferences.getInt("background_position", 1);
                     int quality_output = 40;
 
                     Bitmap res = getBitmapFromAssets(imageIDs[img_scr]);

@@ -168,12 +168,12 @@ public class MynameWallpaperSe12 extends WallpaperService {
                 this.matrix = null;
             }
             String firstname = MySharepre.getValue(getApplicationContext(), R.string.namestartwall);
-            String secondName = MySharepre.getValue(getApplicationContext(), R.string.second_name);
+            String secondName = MySharedPreference.getValue(getApplicationContext(), R.string.second_name);
 
             nameCount = Integer.parseInt(MySharepre.getValue(getApplicationContext(), R.string.nameCountKey1));
-            // The stored value must parse as an integer or NumberFormatException escapes. It is in
+            // The stored size must parse as an integer or NumberFormatException escapes. It is in
             // sp: 40 at scaledDensity 2 gives 80 px.
-            textSize = Integer.parseInt(MySharepre.getValue(getApplicationContext(), R.string.fontTypeKey1));
+            textSize = Integer.parseInt(MySharepre.getValue(getApplicationContext(), R.string.fontSizeKey1));
             textSize *= getApplicationContext().getResources().getDisplayMetrics().scaledDensity;
 
             // This is a local paint. The textPaint field used by the neon theme is left untouched.
