@@ -58,17 +58,18 @@ public class ChoosePhoto {
     }
     /**
      * Gallery pick is the main intent. Camera capture is offered as an extra initial intent that
-     * writes to this.file, and handleCameraResult later returns that path.
+     * writes to this.file, and handleCameraResult later returns that path. Without a Pictures
+     * folder there is no file to write to, and only the gallery is offered.
      */
     public void showAlertDialog() {
         Intent intent = new Intent("android.intent.action.PICK", MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
         intent.setType("image/*");
         this.file = getOutputMediaFile();
-        this.cameraUrl = getOutputMediaFileUri(this.mContext, this.file);
+        this.cameraUrl = this.file == null ? null : getOutputMediaFileUri(this.mContext, this.file);
         Intent intent2 = new Intent("android.media.action.IMAGE_CAPTURE");
         intent2.addFlags(64);
         intent2.putExtra("output", this.cameraUrl);
-        Intent[] intentArr = new Intent[]{intent2};
+        Intent[] intentArr = this.file == null ? new Intent[0] : new Intent[]{intent2};
         Intent createChooser = Intent.createChooser(intent, "Complete Action Using");
         createChooser.putExtra("android.intent.extra.INITIAL_INTENTS", intentArr);
 
@@ -77,26 +78,33 @@ public class ChoosePhoto {
 
     /**
      * Prefers the _data column path. For providers without it, the image is decoded and inserted
-     * into MediaStore, and the string of that new entry is used instead.
+     * into MediaStore, and the path of that new entry is used instead. Returns null when neither
+     * gives a path.
      */
     public String handleGalleryResult(Intent intent) {
         String realPathFromURI = getRealPathFromURI(intent.getData());
         if (realPathFromURI == null) {
             realPathFromURI = getImageUrlWithAuthority(this.mContext, intent.getData());
+            if (realPathFromURI != null) {
+                realPathFromURI = getRealPathFromURI(Uri.parse(realPathFromURI));
+            }
+        }
+        if (realPathFromURI == null) {
+            return null;
         }
         File file = new File(realPathFromURI);
         return file.getAbsolutePath();
     }
 
     /**
-     * Returns null when the query yields no row.
+     * Returns null when the query yields no row or no _data column.
      */
     public String getRealPathFromURI(Uri uri) {
         String[] strArr = new String[]{"_data"};
         Cursor query = this.mContext.getContentResolver().query(uri, strArr, null, null, null);
         String str = null;
-        if (query.moveToFirst()) {
-            str = query.getString(query.getColumnIndexOrThrow("_data"));
+        if (query.moveToFirst() && query.getColumnIndex("_data") >= 0) {
+            str = query.getString(query.getColumnIndex("_data"));
         }
         query.close();
         return str;
