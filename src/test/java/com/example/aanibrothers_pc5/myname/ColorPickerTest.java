@@ -54,6 +54,20 @@ public class ColorPickerTest {
     }
 
     @Test
+    public void aNewSizeDrawsTheRingsForThatSizeAlone() {
+        Pick_Color_Activity resized = picker();
+        resized.layout(0, 0, 300, 300);
+        Pick_Color_Activity fresh = new Pick_Color_Activity(RuntimeEnvironment.getApplication());
+        fresh.layout(0, 0, 300, 300);
+
+        Bitmap resizedFrame = Bitmap.createBitmap(400, 400, Bitmap.Config.ARGB_8888);
+        resized.draw(new Canvas(resizedFrame));
+        Bitmap freshFrame = Bitmap.createBitmap(400, 400, Bitmap.Config.ARGB_8888);
+        fresh.draw(new Canvas(freshFrame));
+        assertTrue(freshFrame.sameAs(resizedFrame));
+    }
+
+    @Test
     public void theColourSurvivesRecreation() {
         Pick_Color_Activity picker = picker();
         picker.setColor(0xFF3366CC);

@@ -283,7 +283,9 @@ public class Pick_Color_Activity extends View {
 
         // The outer arc runs counter-clockwise from the top through the left to the bottom, and
         // the inner arc returns, giving the left half ring. innerRingPath mirrors this on the
-        // right.
+        // right. Both are emptied first, so a new size does not add to the arcs of the old one.
+        ringPath.reset();
+        innerRingPath.reset();
         ringPath.arcTo(outerRect, 270, -180);
         ringPath.arcTo(innerRect, 90, 180);
 
