@@ -35,6 +35,7 @@ public class FontsAndWordsTest {
         }
         assertSame(fonts.getTypeface("Text Font36"), fonts.getTypeface("Text Font36"));
         assertSame(Typeface.DEFAULT, fonts.getTypeface(""));
+        assertSame(Typeface.DEFAULT, fonts.getTypeface(fonts.getDefaultFontName()));
     }
 
     @Test

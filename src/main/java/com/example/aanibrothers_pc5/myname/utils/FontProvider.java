@@ -69,11 +69,12 @@ public class FontProvider {
     }
 
     /**
-     * A null or empty name gives Typeface.DEFAULT. Any other name must be a key of
-     * fontNameToTypefaceFile, because its mapped file name is joined into the asset path.
+     * A null or empty name, or the default font name, gives Typeface.DEFAULT. Any other name must
+     * be a key of fontNameToTypefaceFile, because its mapped file name is joined into the asset
+     * path.
      */
     public Typeface getTypeface(@Nullable String fontName) {
-        if (TextUtils.isEmpty(fontName)) {
+        if (TextUtils.isEmpty(fontName) || DEFAULT_FONT_NAME.equals(fontName)) {
             return Typeface.DEFAULT;
         }
 
