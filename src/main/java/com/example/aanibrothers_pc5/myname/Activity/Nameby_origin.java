@@ -110,6 +110,7 @@ public class Nameby_origin extends AppCompatActivity {
 
             while(data.moveToNext());
         }
+        data.close();
 
         NameByAdapter mAdapter=new NameByAdapter(this,strings);
         list.setAdapter(mAdapter);

@@ -127,6 +127,9 @@ public class DatabaseHelper extends SQLiteOpenHelper {
                 arrayList.add(babyName);
             } while (rawQuery.moveToNext());
         }
+        if (rawQuery != null) {
+            rawQuery.close();
+        }
         return arrayList;
     }
 }
