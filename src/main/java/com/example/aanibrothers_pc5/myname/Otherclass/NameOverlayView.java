@@ -51,8 +51,8 @@ public class NameOverlayView extends View {
     private boolean borderColorToggle = false;
     private int lastColor = -1;
     /**
-     * Half the width of the photo loaded in setPhotoPosition. The portrait branch reads it after
-     * photo has been cleared.
+     * Half the width of the photo loaded in setPhotoPosition. The portrait branch draws its ring
+     * with it.
      */
     private int photoRadius;
 
@@ -234,11 +234,8 @@ public class NameOverlayView extends View {
 
                         canvas.drawBitmap(photo, positionX - (photo.getWidth()/2), positionY - (photo.getHeight()/2), photoPaint);
                         canvas.drawCircle(positionX, positionY,photo.getWidth()/2, borderGlowPaint);
-                        // photo is cleared after one draw. Each setPhotoPosition call therefore
-                        // allows the photo to be drawn only once. On a later draw,
-                        // photo.getWidth() throws and the catch leaves onDraw before the name is
-                        // drawn.
-                        photo = null;
+                        // photo keeps its crop, so a later draw without a new setPhotoPosition
+                        // shows it again.
                         if (showwall) {
                             // The blurred stroke is drawn four times so the overlapping passes
                             // build a stronger glow. The plain fill is drawn last so it sits sharp
@@ -469,11 +466,10 @@ public class NameOverlayView extends View {
                     try {
 
                         canvas.drawBitmap(photo, positionX -(photo.getWidth()/2), positionY - (photo.getHeight()/2), photoPaint);
-                        photo = null;
                         NamePosy = y;
 
-                        // photo is already null here, so the ring radius comes from photoRadius,
-                        // which setPhotoPosition cached from the cropToCircle bitmap.
+                        // The ring radius comes from photoRadius, which setPhotoPosition cached
+                        // from the cropToCircle bitmap.
                         canvas.drawCircle(positionX, positionY,photoRadius, borderGlowPaint);
 
                         if (showwall) {

@@ -283,7 +283,7 @@ public class MyNameWallpaperService extends WallpaperService {
             MySharedPreference.getValue(getApplicationContext(), R.string.fontTypeKey).equals("default");
 
             // The bitmap width is the sum of the glyph advances, truncated to int, and the height
-            // is the text size. An empty name gives width 0, which Bitmap.createBitmap rejects.
+            // is the text size. An empty name gets a width of 1, as Bitmap.createBitmap rejects 0.
             float widths[] = new float[nameFirst.length()];
             fntPaint.getTextWidths(nameFirst, widths);
             float sumWidth = 0;
@@ -291,7 +291,7 @@ public class MyNameWallpaperService extends WallpaperService {
                 sumWidth += width;
             }
 
-            var bitmapw = (int) sumWidth;
+            var bitmapw = Math.max(1, (int) sumWidth);
             var bitmaph = (int) textSize;
             bitmapNameFirst = Bitmap.createBitmap(bitmapw, bitmaph, Bitmap.Config.ARGB_8888);
 
@@ -309,7 +309,7 @@ public class MyNameWallpaperService extends WallpaperService {
                 sumWidthsSncnd += width;
             }
 
-            var bitmapw1 = (int) sumWidthsSncnd;
+            var bitmapw1 = Math.max(1, (int) sumWidthsSncnd);
             var bitmaph1 = (int) textSize;
             bitmapNameSecond = Bitmap.createBitmap(bitmapw1, bitmaph1, Bitmap.Config.ARGB_8888);
 

@@ -81,10 +81,10 @@ public class MyPoint {
         if (Boolean.parseBoolean(MySharedPreference.getValue(context,R.string.is_Text_Color_Random)))
            color = Color.rgb(random.nextInt(255), random.nextInt(255), random.nextInt(255));
         else {
-            // getColorData returns null only when the saved color file cannot be read, and then
-            // the text falls back to white.
+            // getColorData returns null when the saved color file cannot be read, and an empty
+            // list when no color in it is chosen; then the text falls back to white.
             Vector<ColorDataClass> colorDataClassVector = getColorData();
-            if (colorDataClassVector != null)
+            if (colorDataClassVector != null && !colorDataClassVector.isEmpty())
                 color= colorDataClassVector.get(random.nextInt(colorDataClassVector.size())).getColor();
             else
                 color = Color.WHITE;

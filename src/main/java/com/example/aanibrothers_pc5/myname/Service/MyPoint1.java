@@ -81,9 +81,10 @@ public class MyPoint1 {
         if (Boolean.parseBoolean(MySharedPreference.getValue(context,R.string.is_Text_Color_Random)))
             color = Color.rgb(random.nextInt(255), random.nextInt(255), random.nextInt(255));
         else {
-            // null means the saved color file could not be read, and the text falls back to white.
+            // null means the saved color file could not be read, and empty that no color in it is
+            // chosen; either way the text falls back to white.
             Vector<ColorDataClass> colorDataClassVector = getColorData();
-            if (colorDataClassVector != null)
+            if (colorDataClassVector != null && !colorDataClassVector.isEmpty())
                 color= colorDataClassVector.get(random.nextInt(colorDataClassVector.size())).getColor();
             else
                 color = Color.WHITE;

@@ -193,8 +193,8 @@ public class MynameWallpaperSe12 extends WallpaperService {
                 TextSize_wid += wid;
             }
             // The bitmap is exactly as wide as the summed glyph widths and textSize tall. An empty
-            // name gives width 0, and createBitmap throws.
-            bitmapNameFirst = Bitmap.createBitmap((int) (TextSize_wid), (int) textSize, Bitmap.Config.ARGB_8888);
+            // name gets a width of 1, since createBitmap throws on 0.
+            bitmapNameFirst = Bitmap.createBitmap(Math.max(1, (int) (TextSize_wid)), (int) textSize, Bitmap.Config.ARGB_8888);
             Canvas canvas = new Canvas();
             canvas.setBitmap(bitmapNameFirst);
             // The baseline sits at textSize - descent so descenders stay inside the bitmap.
@@ -206,7 +206,7 @@ public class MynameWallpaperSe12 extends WallpaperService {
             for (float wid : widths) {
                 TextSize_wid += wid;
             }
-            bitmapNameSecond = Bitmap.createBitmap((int) (TextSize_wid), (int) textSize, Bitmap.Config.ARGB_8888);
+            bitmapNameSecond = Bitmap.createBitmap(Math.max(1, (int) (TextSize_wid)), (int) textSize, Bitmap.Config.ARGB_8888);
             canvas = new Canvas();
             canvas.setBitmap(bitmapNameSecond);
             canvas.drawText(secondName, 0, textSize - textPaint.descent(), textPaint);
