@@ -183,10 +183,11 @@ public class MyNameWallpaperService extends WallpaperService {
                     }
                 }
                 // Pending ticks are cleared before posting, so at most one redraw from this path
-                // is queued. The delay comes from "neon_speed", with a default of 500 ms.
+                // is queued, and only while visible. The delay comes from "neon_speed", with a
+                // default of 500 ms.
                 handler.removeCallbacks(drawName);
                 int delay = clockPrefs.getInt("neon_speed", 500);
-                if (neonLoop) {
+                if (neonLoop && visible) {
                     handler.postDelayed(drawName, delay);
                 }
             } catch (Throwable t) {
@@ -234,6 +235,7 @@ public class MyNameWallpaperService extends WallpaperService {
             {
                 is = am.open(fileName);
                 bitmap = BitmapFactory.decodeStream(is);
+                is.close();
             } catch (IOException e)
             {
                 e.printStackTrace();
@@ -439,6 +441,17 @@ public class MyNameWallpaperService extends WallpaperService {
         }
 
         @Override
+        public void onDestroy() {
+            super.onDestroy();
+            // The listeners end with the engine, so a closed wallpaper rebuilds nothing.
+            getApplicationContext().getSharedPreferences(MySharedPreference.SHARED_PREFERENCE_KEY,
+                    Context.MODE_PRIVATE).unregisterOnSharedPreferenceChangeListener(this);
+            if (defaultPrefs != null) {
+                defaultPrefs.unregisterOnSharedPreferenceChangeListener(this);
+            }
+        }
+
+        @Override
         public void onOffsetsChanged(float xOffset, float yOffset, float xOffsetStep, float yOffsetStep, int xPixelOffset, int yPixelOffset) {
             // Resetting the matrix forces drawFrame() to recompute the background transform on its
             // next call.
@@ -573,7 +586,8 @@ public class MyNameWallpaperService extends WallpaperService {
             Canvas canvas = null;
             try {
                 canvas = holder.lockCanvas();
-                try {
+                // Without a canvas nothing is drawn, and the next tick is still posted below.
+                if (canvas != null) try {
                     int img_scr = preferences.getInt("background_position", 1);
                     int quality_output = 40;
 

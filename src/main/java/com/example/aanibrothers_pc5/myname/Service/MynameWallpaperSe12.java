@@ -99,11 +99,11 @@ public class MynameWallpaperSe12 extends WallpaperService {
                     }
                 }
                 handler.removeCallbacks(drawName);
-                // The neon frame interval comes from "neon_speed", defaulting to 500 ms.
-                // clockPrefs is set only in NeonWallpaper, so that must run before the first call
-                // here.
+                // While visible, the next neon frame follows after "neon_speed", defaulting to
+                // 500 ms. clockPrefs is set only in NeonWallpaper, so that must run before the
+                // first call here.
                 int i = clockPrefs.getInt("neon_speed", 500);
-                if(running){
+                if(running && visible){
                     handler.postDelayed(drawName, i);
                 }
             } catch (Throwable t) {
@@ -144,6 +144,7 @@ public class MynameWallpaperSe12 extends WallpaperService {
                 // Returns null when the asset cannot be opened. Callers then fail inside their own
                 // catch blocks.
                 bitmap = BitmapFactory.decodeStream(istr);
+                istr.close();
             } catch (IOException e) {
                 e.printStackTrace();
             }
@@ -307,6 +308,15 @@ public class MynameWallpaperSe12 extends WallpaperService {
             this.handler.removeCallbacks(this.drawName);
         }
 
+        public void onDestroy() {
+            super.onDestroy();
+            // The listeners end with the engine, so a closed wallpaper rebuilds nothing.
+            getApplicationContext().getSharedPreferences(MySharepre.SHARED_PREFERENCE_KEY1, Context.MODE_PRIVATE).unregisterOnSharedPreferenceChangeListener(this);
+            if (defaultPrefs != null) {
+                defaultPrefs.unregisterOnSharedPreferenceChangeListener(this);
+            }
+        }
+
         public void onOffsetsChanged(float xOffset, float yOffset, float xOffsetStep, float yOffsetStep, int xPixelOffset, int yPixelOffset) {
             this.matrix = null;
             SharedPreferences sharedPrefs_clock = MynameWallpaperSe12.this.getApplicationContext().getSharedPreferences("clock_position1", Context.MODE_PRIVATE);
@@ -336,8 +346,8 @@ public class MynameWallpaperSe12 extends WallpaperService {
             Canvas canvas = null;
             try {
                 canvas = holder.lockCanvas();
-                canvas.drawColor(Color.GREEN);
                 if (canvas != null) {
+                    canvas.drawColor(Color.GREEN);
                     PointF center;
                     if (this.isBackgroundColor) {
                         canvas.drawPaint(this.paintBG);
@@ -396,7 +406,8 @@ public class MynameWallpaperSe12 extends WallpaperService {
             Canvas canvas = null;
             try {
                 canvas = holder.lockCanvas();
-                try {
+                // Without a canvas nothing is drawn, and the next tick is still posted below.
+                if (canvas != null) try {
                     Bitmap src = getBitmapFromAssets(imageIDs[sharedPrefs_clock.getInt("background_position3d", 1)]);
                     ByteArrayOutputStream os = new ByteArrayOutputStream();
                     src.compress(Bitmap.CompressFormat.JPEG, 40, os);
