@@ -103,8 +103,9 @@ public class ChoosePhoto {
         String[] strArr = new String[]{"_data"};
         Cursor query = this.mContext.getContentResolver().query(uri, strArr, null, null, null);
         String str = null;
-        if (query.moveToFirst() && query.getColumnIndex("_data") >= 0) {
-            str = query.getString(query.getColumnIndex("_data"));
+        int column = query.getColumnIndex("_data");
+        if (query.moveToFirst() && column >= 0) {
+            str = query.getString(column);
         }
         query.close();
         return str;
