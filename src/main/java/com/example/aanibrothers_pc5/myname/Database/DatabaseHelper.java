@@ -88,14 +88,14 @@ public class DatabaseHelper extends SQLiteOpenHelper {
     }
 
     public Cursor getData() {
-        // Flag 1 opens read-only. Each call replaces db with a fresh handle.
-        this.db = SQLiteDatabase.openDatabase(this.DB_PATH + DB_NAME, null, 1);
+        // Each call replaces db with a fresh read-only handle.
+        this.db = SQLiteDatabase.openDatabase(this.DB_PATH + DB_NAME, null, SQLiteDatabase.OPEN_READONLY);
         // Returns one row per distinct ORIGIN.
         return this.db.rawQuery("SELECT ORIGIN FROM babymeaning GROUP BY ORIGIN", null);
     }
 
     public Cursor getnamebyorigin(String str) {
-        this.db = SQLiteDatabase.openDatabase(this.DB_PATH + DB_NAME, null, 1);
+        this.db = SQLiteDatabase.openDatabase(this.DB_PATH + DB_NAME, null, SQLiteDatabase.OPEN_READONLY);
         SQLiteDatabase sQLiteDatabase = this.db;
         return sQLiteDatabase.rawQuery("SELECT * FROM babymeaning Where ORIGIN=?", new String[]{String.valueOf(str)});
     }

@@ -3,8 +3,11 @@ package com.example.aanibrothers_pc5.myname.Dialog;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.RelativeLayout;
 
@@ -29,12 +32,12 @@ public class ExitDialog {
     public ExitDialog createRateDialog(final Context context) {
         this.context=context;
         this.dialog = new Dialog(context);
-        // Feature 1 removes the title bar. Flag 2 dims what is behind the dialog, here to 0.7.
-        this.dialog.requestWindowFeature(1);
-        this.dialog.getWindow().addFlags(2);
+        // No title bar, and what is behind the dialog is dimmed to 0.7.
+        this.dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        this.dialog.getWindow().addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
         this.dialog.getWindow().setDimAmount(0.7f);
         // A transparent window background leaves only the layout's own shape visible.
-        this.dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        this.dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         this.dialog.setContentView(R.layout.dilog_exit);
         Native.Admob(context, (RelativeLayout) dialog.findViewById(R.id.frame_native_164),true);
 

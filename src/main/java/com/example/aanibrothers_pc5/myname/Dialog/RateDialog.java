@@ -4,10 +4,13 @@ import android.app.Dialog;
 import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.support.v7.widget.AppCompatButton;
 import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.TextView;
 
@@ -32,10 +35,10 @@ public class RateDialog {
     public RateDialog createRateDialog(final Context context) {
         this.context=context;
         this.dialog = new Dialog(context);
-        this.dialog.requestWindowFeature(1);
-        this.dialog.getWindow().addFlags(2);
+        this.dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        this.dialog.getWindow().addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
         this.dialog.getWindow().setDimAmount(0.7f);
-        this.dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        this.dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         this.dialog.setContentView(R.layout.dilog_rate);
 
         dialog_lottie = this.dialog.findViewById(R.id.dialog_lottie);

@@ -62,16 +62,16 @@ public class ChoosePhoto {
      * folder there is no file to write to, and only the gallery is offered.
      */
     public void showAlertDialog() {
-        Intent intent = new Intent("android.intent.action.PICK", MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
+        Intent intent = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
         intent.setType("image/*");
         this.file = getOutputMediaFile();
         this.cameraUrl = this.file == null ? null : getOutputMediaFileUri(this.mContext, this.file);
-        Intent intent2 = new Intent("android.media.action.IMAGE_CAPTURE");
-        intent2.addFlags(64);
-        intent2.putExtra("output", this.cameraUrl);
+        Intent intent2 = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
+        intent2.addFlags(Intent.FLAG_GRANT_PERSISTABLE_URI_PERMISSION);
+        intent2.putExtra(MediaStore.EXTRA_OUTPUT, this.cameraUrl);
         Intent[] intentArr = this.file == null ? new Intent[0] : new Intent[]{intent2};
         Intent createChooser = Intent.createChooser(intent, "Complete Action Using");
-        createChooser.putExtra("android.intent.extra.INITIAL_INTENTS", intentArr);
+        createChooser.putExtra(Intent.EXTRA_INITIAL_INTENTS, intentArr);
 
         ((Activity) mContext).startActivityForResult(createChooser, CHOOSE_PHOTO_INTENT);
     }
@@ -181,16 +181,15 @@ public class ChoosePhoto {
 
     private void cropImage(Uri uri, Uri uri2) {
         Intent intent = new Intent("com.android.camera.action.CROP");
-        // Flags 1 and 2 grant read and write access to the URIs.
-        intent.addFlags(1);
-        intent.addFlags(2);
+        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+        intent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
         intent.setType("image/*");
         List queryIntentActivities = this.mContext.getPackageManager().queryIntentActivities(intent, 0);
         int size = queryIntentActivities.size();
         // With no crop handler, the source uri is kept as the result.
         if (size == 0) {
             this.selectedImageUri = uri;
-            intent.putExtra("output", uri);
+            intent.putExtra(MediaStore.EXTRA_OUTPUT, uri);
             ((Activity) this.mContext).startActivityForResult(intent, SELECTED_IMG_CROP);
             return;
         }
@@ -200,7 +199,7 @@ public class ChoosePhoto {
         intent.putExtra("outputY", this.OUT_PUT_Y);
         intent.putExtra("outputX", this.OUT_PUT_X);
         intent.putExtra("scale", this.SCALE);
-        intent.putExtra("output", uri2);
+        intent.putExtra(MediaStore.EXTRA_OUTPUT, uri2);
         this.selectedImageUri = uri2;
         if (size == 1) {
             Intent intent2 = new Intent(intent);
@@ -210,12 +209,12 @@ public class ChoosePhoto {
             return;
         }
         Intent intent3 = new Intent(intent);
-        intent3.putExtra("android.intent.extra.INITIAL_INTENTS", (Parcelable[]) queryIntentActivities.toArray(new Parcelable[queryIntentActivities.size()]));
+        intent3.putExtra(Intent.EXTRA_INITIAL_INTENTS, (Parcelable[]) queryIntentActivities.toArray(new Parcelable[queryIntentActivities.size()]));
         ((Activity) this.mContext).startActivityForResult(intent, SELECTED_IMG_CROP);
     }
 
     public static Uri getOutputMediaFileUri(Context context, File file) {
-        return Build.VERSION.SDK_INT <= 21 ? Uri.fromFile(file) : FileProvider.getUriForFile(context, context.getPackageName() + ".provider", file);
+        return Build.VERSION.SDK_INT <= Build.VERSION_CODES.LOLLIPOP ? Uri.fromFile(file) : FileProvider.getUriForFile(context, context.getPackageName() + ".provider", file);
     }
 
     /**

@@ -61,7 +61,7 @@ public class MyNameWallpaperService extends WallpaperService {
 
                 // The theme is re-read on every tick, so a theme change takes effect on the next
                 // frame.
-                SharedPreferences preferences = getApplicationContext().getSharedPreferences("clock_position", 0);
+                SharedPreferences preferences = getApplicationContext().getSharedPreferences("clock_position", Context.MODE_PRIVATE);
 
                 if (preferences.getInt("nametheme", 1) == 1) {
 
@@ -342,7 +342,7 @@ public class MyNameWallpaperService extends WallpaperService {
 
             defaultPrefs = PreferenceManager.getDefaultSharedPreferences(MyNameWallpaperService.this);
             defaultPrefs.registerOnSharedPreferenceChangeListener(this);
-            clockPrefs = getApplicationContext().getSharedPreferences("clock_position", 0);
+            clockPrefs = getApplicationContext().getSharedPreferences("clock_position", Context.MODE_PRIVATE);
 
 
             neonPaint = new Paint();
@@ -401,7 +401,7 @@ public class MyNameWallpaperService extends WallpaperService {
         public void onVisibilityChanged(boolean b) {
             this.visible = b;
 
-            SharedPreferences preferences = getApplicationContext().getSharedPreferences("clock_position", 0);
+            SharedPreferences preferences = getApplicationContext().getSharedPreferences("clock_position", Context.MODE_PRIVATE);
 
             if (preferences.getInt("nametheme", 1) == 1) {
                 if (visible) {
@@ -457,7 +457,7 @@ public class MyNameWallpaperService extends WallpaperService {
             // next call.
             matrix = null;
 
-            SharedPreferences preferences = getApplicationContext().getSharedPreferences("clock_position", 0);
+            SharedPreferences preferences = getApplicationContext().getSharedPreferences("clock_position", Context.MODE_PRIVATE);
 
             if (preferences.getInt("nametheme", 1) == 1) {
                 drawFrame();
@@ -479,7 +479,7 @@ public class MyNameWallpaperService extends WallpaperService {
          * "background_position3d". Ticks repeat every 10 ms while visible.
          */
         private void drawFrame() {
-            SharedPreferences preferences = getApplicationContext().getSharedPreferences("clock_position", 0);
+            SharedPreferences preferences = getApplicationContext().getSharedPreferences("clock_position", Context.MODE_PRIVATE);
             frameWidth = preferences.getInt("width", 720);
             frameHeight = preferences.getInt("height", 1280);
 
@@ -578,7 +578,7 @@ public class MyNameWallpaperService extends WallpaperService {
          */
         private void draw() {
 
-            SharedPreferences preferences = getApplicationContext().getSharedPreferences("clock_position", 0);
+            SharedPreferences preferences = getApplicationContext().getSharedPreferences("clock_position", Context.MODE_PRIVATE);
             width = preferences.getInt("width", 720);
             height = preferences.getInt("height", 1280);
 
@@ -718,7 +718,7 @@ public class MyNameWallpaperService extends WallpaperService {
 
         @Override
         public void onSurfaceChanged(SurfaceHolder holder, int format, int width, int height) {
-            SharedPreferences preferences = getApplicationContext().getSharedPreferences("clock_position", 0);
+            SharedPreferences preferences = getApplicationContext().getSharedPreferences("clock_position", Context.MODE_PRIVATE);
 
             // Only the first surface size is stored in "width" and "height", because the flag is
             // cleared afterwards. Later size changes are not saved.
@@ -753,7 +753,7 @@ public class MyNameWallpaperService extends WallpaperService {
             // The pending tick is cancelled so no frame draws from half-rebuilt data. Rebuilds for
             // themes 1 and 3 lock on handler.
             handler.removeCallbacks(drawName);
-            SharedPreferences preferences = getApplicationContext().getSharedPreferences("clock_position", 0);
+            SharedPreferences preferences = getApplicationContext().getSharedPreferences("clock_position", Context.MODE_PRIVATE);
 
             if (preferences.getInt("nametheme", 1) == 1) {
                 synchronized (handler) {
