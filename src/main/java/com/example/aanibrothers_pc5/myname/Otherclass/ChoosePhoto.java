@@ -66,14 +66,14 @@ public class ChoosePhoto {
         intent.setType("image/*");
         this.file = getOutputMediaFile();
         this.cameraUrl = this.file == null ? null : getOutputMediaFileUri(this.mContext, this.file);
-        Intent intent2 = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-        intent2.addFlags(Intent.FLAG_GRANT_PERSISTABLE_URI_PERMISSION);
-        intent2.putExtra(MediaStore.EXTRA_OUTPUT, this.cameraUrl);
-        Intent[] intentArr = this.file == null ? new Intent[0] : new Intent[]{intent2};
-        Intent createChooser = Intent.createChooser(intent, "Complete Action Using");
-        createChooser.putExtra(Intent.EXTRA_INITIAL_INTENTS, intentArr);
+        Intent cameraIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
+        cameraIntent.addFlags(Intent.FLAG_GRANT_PERSISTABLE_URI_PERMISSION);
+        cameraIntent.putExtra(MediaStore.EXTRA_OUTPUT, this.cameraUrl);
+        Intent[] initialIntents = this.file == null ? new Intent[0] : new Intent[]{cameraIntent};
+        Intent chooser = Intent.createChooser(intent, "Complete Action Using");
+        chooser.putExtra(Intent.EXTRA_INITIAL_INTENTS, initialIntents);
 
-        ((Activity) mContext).startActivityForResult(createChooser, CHOOSE_PHOTO_INTENT);
+        ((Activity) mContext).startActivityForResult(chooser, CHOOSE_PHOTO_INTENT);
     }
 
     /**
@@ -100,15 +100,15 @@ public class ChoosePhoto {
      * Returns null when the query yields no row or no _data column.
      */
     public String getRealPathFromURI(Uri uri) {
-        String[] strArr = new String[]{"_data"};
-        Cursor query = this.mContext.getContentResolver().query(uri, strArr, null, null, null);
-        String str = null;
-        int column = query.getColumnIndex("_data");
-        if (query.moveToFirst() && column >= 0) {
-            str = query.getString(column);
+        String[] projection = new String[]{"_data"};
+        Cursor cursor = this.mContext.getContentResolver().query(uri, projection, null, null, null);
+        String path = null;
+        int column = cursor.getColumnIndex("_data");
+        if (cursor.moveToFirst() && column >= 0) {
+            path = cursor.getString(column);
         }
-        query.close();
-        return str;
+        cursor.close();
+        return path;
     }
 
     /**
@@ -117,31 +117,31 @@ public class ChoosePhoto {
      */
     public static String getImageUrlWithAuthority(Context context, Uri uri) {
         InputStream inputStream = null;
-        String uri2;
+        String imageUri;
         if (uri.getAuthority() != null) {
             try {
                 inputStream = context.getContentResolver().openInputStream(uri);
-                Bitmap decodeStream = BitmapFactory.decodeStream(inputStream);
-                uri2 = writeToTempImageAndGetPathUri(context, decodeStream).toString();
+                Bitmap bitmap = BitmapFactory.decodeStream(inputStream);
+                imageUri = writeToTempImageAndGetPathUri(context, bitmap).toString();
                 try {
                     inputStream.close();
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
-                return uri2;
+                return imageUri;
 
-            } catch (FileNotFoundException e2) {
-                e2.printStackTrace();
+            } catch (FileNotFoundException e) {
+                e.printStackTrace();
                 return null;
-            } catch (Throwable th) {
+            } catch (Throwable t) {
                 if (inputStream != null) {
                     try {
                         inputStream.close();
-                    } catch (IOException e3) {
-                        e3.printStackTrace();
+                    } catch (IOException e) {
+                        e.printStackTrace();
                     }
                 }
-                throw th;
+                throw t;
             }
 
         } else
@@ -165,7 +165,7 @@ public class ChoosePhoto {
     public String handleCameraResult() {
         String absolutePath = this.file.getAbsolutePath();
         MediaScannerConnection.scanFile(this.mContext, new String[]{absolutePath}, null, new MediaScannerConnection.OnScanCompletedListener() {
-            public void onScanCompleted(String str, Uri uri) {
+            public void onScanCompleted(String path, Uri uri) {
             }
         });
         return absolutePath;
@@ -179,13 +179,13 @@ public class ChoosePhoto {
         return this.selectedImageUri;
     }
 
-    private void cropImage(Uri uri, Uri uri2) {
+    private void cropImage(Uri uri, Uri outputUri) {
         Intent intent = new Intent("com.android.camera.action.CROP");
         intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         intent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
         intent.setType("image/*");
-        List queryIntentActivities = this.mContext.getPackageManager().queryIntentActivities(intent, 0);
-        int size = queryIntentActivities.size();
+        List<ResolveInfo> cropActivities = this.mContext.getPackageManager().queryIntentActivities(intent, 0);
+        int size = cropActivities.size();
         // With no crop handler, the source uri is kept as the result.
         if (size == 0) {
             this.selectedImageUri = uri;
@@ -199,17 +199,17 @@ public class ChoosePhoto {
         intent.putExtra("outputY", this.OUT_PUT_Y);
         intent.putExtra("outputX", this.OUT_PUT_X);
         intent.putExtra("scale", this.SCALE);
-        intent.putExtra(MediaStore.EXTRA_OUTPUT, uri2);
-        this.selectedImageUri = uri2;
+        intent.putExtra(MediaStore.EXTRA_OUTPUT, outputUri);
+        this.selectedImageUri = outputUri;
         if (size == 1) {
-            Intent intent2 = new Intent(intent);
-            ResolveInfo resolveInfo = (ResolveInfo) queryIntentActivities.get(0);
-            intent2.setComponent(new ComponentName(resolveInfo.activityInfo.packageName, resolveInfo.activityInfo.name));
+            Intent cropIntent = new Intent(intent);
+            ResolveInfo resolveInfo = cropActivities.get(0);
+            cropIntent.setComponent(new ComponentName(resolveInfo.activityInfo.packageName, resolveInfo.activityInfo.name));
             ((Activity) this.mContext).startActivityForResult(intent, SELECTED_IMG_CROP);
             return;
         }
-        Intent intent3 = new Intent(intent);
-        intent3.putExtra(Intent.EXTRA_INITIAL_INTENTS, (Parcelable[]) queryIntentActivities.toArray(new Parcelable[queryIntentActivities.size()]));
+        Intent chooser = new Intent(intent);
+        chooser.putExtra(Intent.EXTRA_INITIAL_INTENTS, cropActivities.toArray(new Parcelable[cropActivities.size()]));
         ((Activity) this.mContext).startActivityForResult(intent, SELECTED_IMG_CROP);
     }
 
@@ -222,19 +222,10 @@ public class ChoosePhoto {
      * give the same file. Returns null when the Pictures directory is missing and cannot be made.
      */
     public File getOutputMediaFile() {
-        StringBuilder stringBuilder = new StringBuilder();
-        stringBuilder.append("");
-        stringBuilder.append(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES));
-        File file = new File(stringBuilder.toString());
+        File file = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
         if (file.exists() || file.mkdirs()) {
             String format = new SimpleDateFormat("yyyyMMdd_HHmmss", Locale.getDefault()).format(new Date());
-            StringBuilder stringBuilder2 = new StringBuilder();
-            stringBuilder2.append(file.getPath());
-            stringBuilder2.append(File.separator);
-            stringBuilder2.append("IMG_");
-            stringBuilder2.append(format);
-            stringBuilder2.append(".jpg");
-            return new File(stringBuilder2.toString());
+            return new File(file.getPath() + File.separator + "IMG_" + format + ".jpg");
         }
         return null;
     }
