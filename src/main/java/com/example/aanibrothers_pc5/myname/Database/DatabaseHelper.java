@@ -34,11 +34,11 @@ public class DatabaseHelper extends SQLiteOpenHelper {
     }
 
     @Override
-    public void onCreate(SQLiteDatabase sQLiteDatabase) {
+    public void onCreate(SQLiteDatabase db) {
     }
 
     @Override
-    public void onUpgrade(SQLiteDatabase sQLiteDatabase, int i, int i2) {
+    public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
     }
 
     /**
@@ -69,17 +69,16 @@ public class DatabaseHelper extends SQLiteOpenHelper {
      * Copies in 1024-byte chunks. A 3000-byte asset takes reads of 1024, 1024 and 952 bytes.
      */
     private void copyDataBase() throws IOException {
-        InputStream open = this.context.getAssets().open(DB_NAME);
-        String str = this.DB_PATH + DB_NAME;
-        OutputStream fileOutputStream = new FileOutputStream(str);
-        byte[] bArr = new byte[1024];
+        InputStream input = this.context.getAssets().open(DB_NAME);
+        OutputStream fileOutputStream = new FileOutputStream(this.DB_PATH + DB_NAME);
+        byte[] buffer = new byte[1024];
         while (true) {
-            int read = open.read(bArr);
+            int read = input.read(buffer);
             // A read of 0 ends the copy as well as -1 at end of stream.
             if (read > 0) {
-                fileOutputStream.write(bArr, 0, read);
+                fileOutputStream.write(buffer, 0, read);
             } else {
-                open.close();
+                input.close();
                 fileOutputStream.close();
                 fileOutputStream.flush();
                 return;
@@ -94,42 +93,40 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         return this.db.rawQuery("SELECT ORIGIN FROM babymeaning GROUP BY ORIGIN", null);
     }
 
-    public Cursor getnamebyorigin(String str) {
+    public Cursor getnamebyorigin(String origin) {
         this.db = SQLiteDatabase.openDatabase(this.DB_PATH + DB_NAME, null, SQLiteDatabase.OPEN_READONLY);
-        SQLiteDatabase sQLiteDatabase = this.db;
-        return sQLiteDatabase.rawQuery("SELECT * FROM babymeaning Where ORIGIN=?", new String[]{String.valueOf(str)});
+        return this.db.rawQuery("SELECT * FROM babymeaning Where ORIGIN=?", new String[]{String.valueOf(origin)});
     }
 
     /**
-     * str names the table and str2 the column holding each name. str goes into the SQL as is, so
-     * it must be an existing table name.
+     * table names the table and nameColumn the column holding each name. table goes into the SQL
+     * as is, so it must be an existing table name.
      */
-    public List<BabyName> getNamesFromTable(String str, String str2) {
-        List<BabyName> arrayList = new ArrayList();
-        Cursor rawQuery = getReadableDatabase().rawQuery("select * from " + str, null);
+    public List<BabyName> getNamesFromTable(String table, String nameColumn) {
+        List<BabyName> babyNames = new ArrayList<>();
+        Cursor names = getReadableDatabase().rawQuery("select * from " + table, null);
         // A null cursor or an empty table gives an empty list.
-        if (!(rawQuery == null || !rawQuery.moveToFirst())) {
-            int columnIndex = rawQuery.getColumnIndex(str2);
+        if (!(names == null || !names.moveToFirst())) {
+            int columnIndex = names.getColumnIndex(nameColumn);
             do {
                 BabyName babyName = new BabyName();
-                String string = rawQuery.getString(columnIndex);
-                babyName.setName(string);
-                Cursor rawQuery2 = getReadableDatabase().rawQuery("select * from babymeaning where NAME=?", new String[]{String.valueOf(babyName.getName())});
+                babyName.setName(names.getString(columnIndex));
+                Cursor meanings = getReadableDatabase().rawQuery("select * from babymeaning where NAME=?", new String[]{String.valueOf(babyName.getName())});
                 // A name with no babymeaning row is still added, with no meaning set. With several
                 // matches only the first MEANING is used.
-                if (rawQuery2.getCount() != 0) {
-                    rawQuery2.moveToFirst();
-                    babyName.setMeaning(rawQuery2.getString(rawQuery2.getColumnIndex("MEANING")));
-                    rawQuery2.close();
+                if (meanings.getCount() != 0) {
+                    meanings.moveToFirst();
+                    babyName.setMeaning(meanings.getString(meanings.getColumnIndex("MEANING")));
+                    meanings.close();
                 } else {
-                    rawQuery2.close();
+                    meanings.close();
                 }
-                arrayList.add(babyName);
-            } while (rawQuery.moveToNext());
+                babyNames.add(babyName);
+            } while (names.moveToNext());
         }
-        if (rawQuery != null) {
-            rawQuery.close();
+        if (names != null) {
+            names.close();
         }
-        return arrayList;
+        return babyNames;
     }
 }
