@@ -85,7 +85,7 @@ public class DialogsTest {
         assertEquals(color, tint("nothanks"));
         host.step("tap:nothanks");
 
-        new ExitDialog().createRateDialog(activity).setColor(R.color.colorAccent).show();
+        new ExitDialog().createExitDialog(activity).setColor(R.color.colorAccent).show();
         assertEquals(color, tint("dialog_lottie"));
         assertEquals(color, tint("btn_yes"));
         assertEquals(color, tint("btn_no"));

@@ -162,8 +162,8 @@ public class Nameby_origin extends AppCompatActivity {
      */
     @Override
     public void onBackPressed() {
-        final ExitDialog rateDialog = new ExitDialog();
-        rateDialog.createRateDialog(this).show();
+        final ExitDialog exitDialog = new ExitDialog();
+        exitDialog.createExitDialog(this).show();
 
     }
 

@@ -182,7 +182,7 @@ public class NameonPictures extends AppCompatActivity {
     @Override
     public void onBackPressed() {
 
-        final ExitDialog rateDialog = new ExitDialog();
-        rateDialog.createRateDialog(this).show();
+        final ExitDialog exitDialog = new ExitDialog();
+        exitDialog.createExitDialog(this).show();
     }
 }

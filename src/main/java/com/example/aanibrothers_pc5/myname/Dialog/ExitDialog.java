@@ -17,7 +17,7 @@ import com.example.aanibrothers_pc5.myname.R;
 import paradva.nikunj.nikads.view.handling.Native;
 
 /**
- * Exit confirmation with a native ad slot. Call createRateDialog first, because setColor and show
+ * Exit confirmation with a native ad slot. Call createExitDialog first, because setColor and show
  * use the dialog and views it sets up.
  */
 public class ExitDialog {
@@ -29,7 +29,7 @@ public class ExitDialog {
     Button yesexit,nothanks;
     LottieAnimationView dialog_lottie;
 
-    public ExitDialog createRateDialog(final Context context) {
+    public ExitDialog createExitDialog(final Context context) {
         this.context=context;
         this.dialog = new Dialog(context);
         // No title bar, and what is behind the dialog is dimmed to 0.7.
