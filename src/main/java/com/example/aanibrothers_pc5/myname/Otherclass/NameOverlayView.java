@@ -121,16 +121,16 @@ public class NameOverlayView extends View {
 
 
             String name = MySharepre.getValue(getContext(), R.string.namestartwall);
-            int position_name =prefs.getInt("namecolor",0xffffffff);
-            int posdatetime_day = prefs.getInt("name_size",90);
-            int posdatetime_size = prefs.getInt("name_size_border",8);
-            boolean showwall =prefs.getBoolean("my_name",true);
-            String pathfront = prefs.getString("font_style","fonts/font_ori_1.ttf");
-            int check_e =prefs.getInt("ok_or_random",2);
+            int nameColor =prefs.getInt("namecolor",0xffffffff);
+            int nameSize = prefs.getInt("name_size",90);
+            int borderWidth = prefs.getInt("name_size_border",8);
+            boolean showName =prefs.getBoolean("my_name",true);
+            String fontPath = prefs.getString("font_style","fonts/font_ori_1.ttf");
+            int nameColorMode =prefs.getInt("ok_or_random",2);
             int thickness_font = prefs.getInt("neon_size",2);
-            boolean MyPhotoTigger =prefs.getBoolean("my_Photo_Show_ornot",false);
-            int position_name_border =prefs.getInt("namecolor_border",0xffffffff);
-            int check_e2 =prefs.getInt("ok_or_random_border",2);
+            boolean showPhoto =prefs.getBoolean("my_Photo_Show_ornot",false);
+            int borderColor =prefs.getInt("namecolor_border",0xffffffff);
+            int borderColorMode =prefs.getInt("ok_or_random_border",2);
 
             Random rnd = new Random();
 
@@ -144,17 +144,17 @@ public class NameOverlayView extends View {
                 namePaint.setAntiAlias(true);
                 borderPaint.setAntiAlias(true);
                 borderPaint.setStyle(Paint.Style.STROKE);
-                borderPaint.setStrokeWidth(posdatetime_size);
-                if(check_e==1) {
+                borderPaint.setStrokeWidth(borderWidth);
+                if(nameColorMode==1) {
                     try {
                         // Integer.toHexString gives the ARGB value without leading zeros, and
                         // substring(2, 8) keeps the last six digits as RGB. For the default
                         // 0xffffffff, "ffffffff" becomes "ffffff". If alpha is below 0x10 the
                         // string is shorter, parseColor throws, and the paint keeps its default
                         // black.
-                        String colorR = Integer.toHexString(position_name).replace("/^#/", "");
-                        int xc = Math.min(colorR.length(), 8);
-                        colorR = colorR.substring((4 / 2), xc);
+                        String colorR = Integer.toHexString(nameColor).replace("/^#/", "");
+                        int end = Math.min(colorR.length(), 8);
+                        colorR = colorR.substring(2, end);
                         // Alpha alternates on every draw, between "ff" (opaque) and "4f" (79 of
                         // 255, about 31%). The saved color's own alpha is always replaced, so each
                         // redraw makes the name blink.
@@ -176,10 +176,10 @@ public class NameOverlayView extends View {
                 namePaint.setTextAlign(Paint.Align.CENTER);
                 // A font_style path that is not in assets makes this throw outside any try, so the
                 // whole draw fails.
-                namePaint.setTypeface(Typeface.createFromAsset(context.getAssets(),pathfront));
+                namePaint.setTypeface(Typeface.createFromAsset(context.getAssets(),fontPath));
                 // The size is stored in dp and scaled by 0.6. The default 90 gives 54 dp, which is
                 // 108 px at density 2.0.
-                namePaint.setTextSize(dpToPx((float) (posdatetime_day * 0.6)));
+                namePaint.setTextSize(dpToPx((float) (nameSize * 0.6)));
                 // The glow copies every setting from namePaint, including color, size and
                 // typeface, and then becomes a stroke with a 6 px blur. It must be set after
                 // namePaint is fully configured.
@@ -190,11 +190,11 @@ public class NameOverlayView extends View {
                 nameGlowPaint.setStrokeJoin(Paint.Join.ROUND);
                 nameGlowPaint.setStrokeCap(Paint.Cap.ROUND);
                 nameGlowPaint.setMaskFilter(new BlurMaskFilter(6, BlurMaskFilter.Blur.NORMAL));
-                if(check_e2==1) {
+                if(borderColorMode==1) {
                     try {
-                    String colorR = Integer.toHexString(position_name_border).replace("/^#/", "");
-                    int xc = Math.min(colorR.length(), 8);
-                    colorR = colorR.substring((4 / 2), xc);
+                    String colorR = Integer.toHexString(borderColor).replace("/^#/", "");
+                    int end = Math.min(colorR.length(), 8);
+                    colorR = colorR.substring(2, end);
                         if (borderColorToggle) {
                             borderPaint.setColor(Color.parseColor("#ff" + colorR));
                             borderColorToggle = false;
@@ -224,7 +224,7 @@ public class NameOverlayView extends View {
 
 
 
-                if(MyPhotoTigger){
+                if(showPhoto){
                     try {
                         NamePosy = y;
                         // This bitmap is heightPixels/2 wide and widthPixels/2 tall. On a
@@ -236,7 +236,7 @@ public class NameOverlayView extends View {
                         canvas.drawCircle(positionX, positionY,photo.getWidth()/2, borderGlowPaint);
                         // photo keeps its crop, so a later draw without a new setPhotoPosition
                         // shows it again.
-                        if (showwall) {
+                        if (showName) {
                             // The blurred stroke is drawn four times so the overlapping passes
                             // build a stronger glow. The plain fill is drawn last so it sits sharp
                             // on top of the glow.
@@ -254,8 +254,8 @@ public class NameOverlayView extends View {
                 }
 
 
-                if(!MyPhotoTigger) {
-                    if (showwall) {
+                if(!showPhoto) {
+                    if (showName) {
                         canvas.drawText(name, positionX, positionY, nameGlowPaint);
                         canvas.drawText(name, positionX, positionY, nameGlowPaint);
 
@@ -265,8 +265,8 @@ public class NameOverlayView extends View {
                     }
 
                 }
-                if(!MyPhotoTigger) {
-                    if (showwall) {
+                if(!showPhoto) {
+                    if (showName) {
                         canvas.drawText(name, positionX, positionY, namePaint);
                     }
 
@@ -282,13 +282,13 @@ public class NameOverlayView extends View {
                 namePaint.setAntiAlias(true);
                 borderPaint.setAntiAlias(true);
                 borderPaint.setStyle(Paint.Style.STROKE);
-                borderPaint.setStrokeWidth(posdatetime_size);
+                borderPaint.setStrokeWidth(borderWidth);
 
-                if(check_e==1) {
+                if(nameColorMode==1) {
                     try {
-                        String colorR = Integer.toHexString(position_name).replace("/^#/", "");
-                        int xc = Math.min(colorR.length(), 8);
-                        colorR = colorR.substring((4 / 2), xc);
+                        String colorR = Integer.toHexString(nameColor).replace("/^#/", "");
+                        int end = Math.min(colorR.length(), 8);
+                        colorR = colorR.substring(2, end);
                         if (fillColorToggle) {
                             namePaint.setColor(Color.parseColor("#ff" + colorR));
                             fillColorToggle = false;
@@ -305,19 +305,19 @@ public class NameOverlayView extends View {
 
                 namePaint.setStrokeWidth(thickness_font);
                 namePaint.setTextAlign(Paint.Align.CENTER);
-                namePaint.setTypeface(Typeface.createFromAsset(context.getAssets(),pathfront));
-                namePaint.setTextSize(dpToPx((float) (posdatetime_day * 0.6)));
+                namePaint.setTypeface(Typeface.createFromAsset(context.getAssets(),fontPath));
+                namePaint.setTextSize(dpToPx((float) (nameSize * 0.6)));
                 nameGlowPaint.set(namePaint);
                 nameGlowPaint.setTextAlign(Paint.Align.CENTER);
                 nameGlowPaint.setStyle(Paint.Style.STROKE);
                 nameGlowPaint.setStrokeJoin(Paint.Join.ROUND);
                 nameGlowPaint.setStrokeCap(Paint.Cap.ROUND);
                 nameGlowPaint.setMaskFilter(new BlurMaskFilter(6, BlurMaskFilter.Blur.NORMAL));
-                if(check_e2==1) {
+                if(borderColorMode==1) {
                     try {
-                        String colorR = Integer.toHexString(position_name_border).replace("/^#/", "");
-                        int xc = Math.min(colorR.length(), 8);
-                        colorR = colorR.substring((4 / 2), xc);
+                        String colorR = Integer.toHexString(borderColor).replace("/^#/", "");
+                        int end = Math.min(colorR.length(), 8);
+                        colorR = colorR.substring(2, end);
                         if (borderColorToggle) {
                             borderPaint.setColor(Color.parseColor("#ff" + colorR));
                             borderColorToggle = false;
@@ -342,7 +342,7 @@ public class NameOverlayView extends View {
                 float y = (float) ((positionY)*2.0/(5.5));
                 float NamePosy;
 
-                if(MyPhotoTigger){
+                if(showPhoto){
                     try {
 
                         NamePosy = y;
@@ -353,7 +353,7 @@ public class NameOverlayView extends View {
 
                         photo = null;
 
-                        if (showwall) {
+                        if (showName) {
                             canvas.drawText(name, positionX, NamePosy, nameGlowPaint);
                             canvas.drawText(name, positionX, NamePosy, nameGlowPaint);
                             canvas.drawText(name, positionX, NamePosy, nameGlowPaint);
@@ -368,8 +368,8 @@ public class NameOverlayView extends View {
                 }
 
 
-                if(!MyPhotoTigger) {
-                    if (showwall) {
+                if(!showPhoto) {
+                    if (showName) {
                         canvas.drawText(name, positionX, positionY, nameGlowPaint);
                         canvas.drawText(name, positionX, positionY, nameGlowPaint);
 
@@ -380,8 +380,8 @@ public class NameOverlayView extends View {
 
                 }
 
-                if(!MyPhotoTigger) {
-                    if (showwall) {
+                if(!showPhoto) {
+                    if (showName) {
                         canvas.drawText(name, positionX, positionY, namePaint);
                     }
 
@@ -397,13 +397,13 @@ public class NameOverlayView extends View {
                 namePaint.setAntiAlias(true);
                 borderPaint.setAntiAlias(true);
                 borderPaint.setStyle(Paint.Style.STROKE);
-                borderPaint.setStrokeWidth(posdatetime_size);
+                borderPaint.setStrokeWidth(borderWidth);
 
-                if(check_e==1) {
+                if(nameColorMode==1) {
                     try {
-                        String colorR = Integer.toHexString(position_name).replace("/^#/", "");
-                        int xc = Math.min(colorR.length(), 8);
-                        colorR = colorR.substring((4 / 2), xc);
+                        String colorR = Integer.toHexString(nameColor).replace("/^#/", "");
+                        int end = Math.min(colorR.length(), 8);
+                        colorR = colorR.substring(2, end);
                         if (fillColorToggle) {
                             namePaint.setColor(Color.parseColor("#ff" + colorR));
                             fillColorToggle = false;
@@ -420,8 +420,8 @@ public class NameOverlayView extends View {
 
                 namePaint.setStrokeWidth(thickness_font);
                 namePaint.setTextAlign(Paint.Align.CENTER);
-                namePaint.setTypeface(Typeface.createFromAsset(context.getAssets(),pathfront));
-                namePaint.setTextSize(dpToPx((float) (posdatetime_day * 0.6)));
+                namePaint.setTypeface(Typeface.createFromAsset(context.getAssets(),fontPath));
+                namePaint.setTextSize(dpToPx((float) (nameSize * 0.6)));
                 nameGlowPaint.set(namePaint);
                 nameGlowPaint.setTextAlign(Paint.Align.CENTER);
 
@@ -430,11 +430,11 @@ public class NameOverlayView extends View {
                 nameGlowPaint.setStrokeCap(Paint.Cap.ROUND);
                 nameGlowPaint.setMaskFilter(new BlurMaskFilter(6, BlurMaskFilter.Blur.NORMAL));
 
-                if(check_e2==1) {
+                if(borderColorMode==1) {
                     try {
-                        String colorR = Integer.toHexString(position_name_border).replace("/^#/", "");
-                        int xc = Math.min(colorR.length(), 8);
-                        colorR = colorR.substring((4 / 2), xc);
+                        String colorR = Integer.toHexString(borderColor).replace("/^#/", "");
+                        int end = Math.min(colorR.length(), 8);
+                        colorR = colorR.substring(2, end);
                         if (borderColorToggle) {
                             borderPaint.setColor(Color.parseColor("#ff" + colorR));
                             borderColorToggle = false;
@@ -462,7 +462,7 @@ public class NameOverlayView extends View {
                 float y = (float) ((positionY)*2.0/(4));
 
 
-                if(MyPhotoTigger){
+                if(showPhoto){
                     try {
 
                         canvas.drawBitmap(photo, positionX -(photo.getWidth()/2), positionY - (photo.getHeight()/2), photoPaint);
@@ -472,7 +472,7 @@ public class NameOverlayView extends View {
                         // from the cropToCircle bitmap.
                         canvas.drawCircle(positionX, positionY,photoRadius, borderGlowPaint);
 
-                        if (showwall) {
+                        if (showName) {
                             canvas.drawText(name, positionX, NamePosy, nameGlowPaint);
                             canvas.drawText(name, positionX, NamePosy, nameGlowPaint);
                             canvas.drawText(name, positionX, NamePosy, nameGlowPaint);
@@ -487,8 +487,8 @@ public class NameOverlayView extends View {
                 }
 
 
-                if(!MyPhotoTigger) {
-                    if (showwall) {
+                if(!showPhoto) {
+                    if (showName) {
                         canvas.drawText(name, positionX, positionY, nameGlowPaint);
                         canvas.drawText(name, positionX, positionY, nameGlowPaint);
 
@@ -498,8 +498,8 @@ public class NameOverlayView extends View {
                     }
 
                 }
-                if(!MyPhotoTigger) {
-                    if (showwall) {
+                if(!showPhoto) {
+                    if (showName) {
                         canvas.drawText(name, positionX, positionY, namePaint);
                     }
 
@@ -517,14 +517,14 @@ public class NameOverlayView extends View {
      * ratio, and clips it to the largest centered circle. A 1080x2400 screen gives 540x1200 with
      * radius 270 and center (269.5, 599.5). The result is null if createBitmap throws.
      */
-    public Bitmap cropToCircle (Bitmap abmp){
-        Bitmap c = null;
+    public Bitmap cropToCircle (Bitmap source){
+        Bitmap circle = null;
         try {
             int width = getResources().getDisplayMetrics().widthPixels/2;
             int height = getResources().getDisplayMetrics().heightPixels/2;
-            c = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+            circle = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
             float radius;
-            Canvas canvas = new Canvas(c);
+            Canvas canvas = new Canvas(circle);
             Path path = new Path();
 
             float x = (width - 1) / 2f;
@@ -533,23 +533,23 @@ public class NameOverlayView extends View {
             path.addCircle(x, y, radius, Path.Direction.CCW);
 
             canvas.clipPath(path);
-            canvas.drawBitmap(abmp, new Rect(0, 0, abmp.getWidth(), abmp.getHeight()), new Rect(0, 0, width, height), null);
+            canvas.drawBitmap(source, new Rect(0, 0, source.getWidth(), source.getHeight()), new Rect(0, 0, width, height), null);
         } catch (Exception e) {
         }
-        return c;
+        return circle;
     }
 
     /**
      * Same as cropToCircle, but with screen width and height swapped for the bitmap size.
      */
-    public Bitmap cropToCircleSwapped(Bitmap abmp) {
-        Bitmap c = null;
+    public Bitmap cropToCircleSwapped(Bitmap source) {
+        Bitmap circle = null;
         try {
             int width = getResources().getDisplayMetrics().heightPixels/2;
             int height = getResources().getDisplayMetrics().widthPixels/2;
-            c = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+            circle = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
             float radius;
-            Canvas canvas = new Canvas(c);
+            Canvas canvas = new Canvas(circle);
 
             Path path = new Path();
 
@@ -559,10 +559,10 @@ public class NameOverlayView extends View {
             path.addCircle(x, y, radius, Path.Direction.CCW);
 
             canvas.clipPath(path);
-            canvas.drawBitmap(abmp, new Rect(0, 0, abmp.getWidth(), abmp.getHeight()), new Rect(0, 0, width, height), null);
+            canvas.drawBitmap(source, new Rect(0, 0, source.getWidth(), source.getHeight()), new Rect(0, 0, width, height), null);
         } catch(Exception e) {
         }
-        return c;
+        return circle;
     }
 
     /**
