@@ -219,7 +219,7 @@ public class MyNameWallpaperService extends WallpaperService {
                 int height = (getResources().getDisplayMetrics().heightPixels);
                 Bitmap scaledBitmap = Bitmap.createScaledBitmap(res, width, height, false);
                 canvas.drawBitmap(scaledBitmap, 0, 0, null);
-            } catch (Exception Ex) {
+            } catch (Exception e) {
             }
         }
 
@@ -483,8 +483,7 @@ public class MyNameWallpaperService extends WallpaperService {
             frameWidth = preferences.getInt("width", 720);
             frameHeight = preferences.getInt("height", 1280);
 
-            int img_scr = 0;
-            img_scr = preferences.getInt("background_position3d", 1);
+            int img_scr = preferences.getInt("background_position3d", 1);
             backgroundBitmap = getBitmapFromAssets(imageIDs[img_scr]);
 
 

@@ -126,7 +126,7 @@ public class MynameWallpaperSe12 extends WallpaperService {
                 ByteArrayOutputStream os = new ByteArrayOutputStream();
                 src.compress(Bitmap.CompressFormat.JPEG, 40, os);
 
-                Bitmap dst = Bitmap.createScaledBitmap(src, (int) getResources().getDisplayMetrics().widthPixels, (int) getResources().getDisplayMetrics().heightPixels, false);
+                Bitmap dst = Bitmap.createScaledBitmap(src, getResources().getDisplayMetrics().widthPixels, getResources().getDisplayMetrics().heightPixels, false);
                 canvas.drawBitmap(dst, 0, 0, null);
             } catch (Exception e) {
             }
@@ -357,14 +357,14 @@ public class MynameWallpaperSe12 extends WallpaperService {
                         if (this.matrix == null) {
                             this.matrix = new Matrix();
                             // Scale so the background covers the whole canvas
-                            float ratio = Math.max(((float) canvas.getWidth()) / ((float) this.backgroundBitmap.getWidth()), ((float) canvas.getHeight()) / ((float) this.backgroundBitmap.getHeight()));
+                            float ratio = Math.max((float) canvas.getWidth() / this.backgroundBitmap.getWidth(), (float) canvas.getHeight() / this.backgroundBitmap.getHeight());
                             // Worked example: a 1000×1000 image on a 720×1280 canvas gives ratio
                             // max(0.72, 1.28) = 1.28 and offset (-140, 140). The scale pivot (360,
                             // 640) is then the canvas centre, so the scaled image covers it with
                             // edges cropped evenly.
-                            center = new PointF((float) ((canvas.getWidth() - this.backgroundBitmap.getWidth()) >> 1), (float) ((canvas.getHeight() - this.backgroundBitmap.getHeight()) >> 1));
+                            center = new PointF((canvas.getWidth() - this.backgroundBitmap.getWidth()) >> 1, (canvas.getHeight() - this.backgroundBitmap.getHeight()) >> 1);
                             this.matrix.setTranslate(center.x, center.y);
-                            this.matrix.postScale(ratio, ratio, ((float) (this.backgroundBitmap.getWidth() >> 1)) + center.x, ((float) (this.backgroundBitmap.getHeight() >> 1)) + center.y);
+                            this.matrix.postScale(ratio, ratio, (this.backgroundBitmap.getWidth() >> 1) + center.x, (this.backgroundBitmap.getHeight() >> 1) + center.y);
                         }
                         canvas.drawBitmap(this.backgroundBitmap, this.matrix, null);
                     }
@@ -411,7 +411,7 @@ public class MynameWallpaperSe12 extends WallpaperService {
                     Bitmap src = getBitmapFromAssets(imageIDs[sharedPrefs_clock.getInt("background_position3d", 1)]);
                     ByteArrayOutputStream os = new ByteArrayOutputStream();
                     src.compress(Bitmap.CompressFormat.JPEG, 40, os);
-                    Bitmap dst = Bitmap.createScaledBitmap(src, (int) getResources().getDisplayMetrics().widthPixels, (int) getResources().getDisplayMetrics().heightPixels, false);
+                    Bitmap dst = Bitmap.createScaledBitmap(src, getResources().getDisplayMetrics().widthPixels, getResources().getDisplayMetrics().heightPixels, false);
                     canvas.drawBitmap(dst, 0, 0, null);
 
                 } catch (Exception e) {
@@ -419,7 +419,7 @@ public class MynameWallpaperSe12 extends WallpaperService {
                     Bitmap bitmap = getBitmapFromAssets(imageIDs[3]);
                     ByteArrayOutputStream os = new ByteArrayOutputStream();
                     bitmap.compress(Bitmap.CompressFormat.JPEG, 40, os);
-                    Bitmap scaledBitmap = Bitmap.createScaledBitmap(bitmap, (int) getResources().getDisplayMetrics().widthPixels, (int) getResources().getDisplayMetrics().heightPixels, false);
+                    Bitmap scaledBitmap = Bitmap.createScaledBitmap(bitmap, getResources().getDisplayMetrics().widthPixels, getResources().getDisplayMetrics().heightPixels, false);
                     canvas.drawBitmap(scaledBitmap, 0, 0, null);
                 }
                 if (canvas != null) {
@@ -444,10 +444,9 @@ public class MynameWallpaperSe12 extends WallpaperService {
                         int b = rn.nextInt(256);
                         chosenColor = Color.argb(a, r, g, b);
                     } else {
-                        Integer num = color;
                         // toHexString of the ARGB int, and substring(2) drops the alpha byte:
                         // 0xFF3366CC gives "ff3366cc", then "3366cc".
-                        String hexColor = Integer.toHexString(num).replace("/^#/", "");
+                        String hexColor = Integer.toHexString(color).replace("/^#/", "");
                         String hexColor_new = hexColor.substring(2, Math.min(hexColor.length(), 8));
                         // Alternate between opaque and translucent alpha so the name blinks
                         if (clr) {
@@ -472,7 +471,7 @@ public class MynameWallpaperSe12 extends WallpaperService {
                     paint2.getTextBounds(clockFrame, 0, clockFrame.length(), boundsClockFrame);
                     // The x and y are integer-centered: a 300×80 text box on a 720×1280 surface
                     // starts at x 210 with its baseline at y 680.
-                    canvas.drawText(clockFrame, width / 2 - Math.abs(boundsClockFrame.width()) / 2, (float) (height / 2 + Math.abs(boundsClockFrame.height()) / 2), paint2);
+                    canvas.drawText(clockFrame, width / 2 - Math.abs(boundsClockFrame.width()) / 2, height / 2 + Math.abs(boundsClockFrame.height()) / 2, paint2);
                 }
                 if (canvas != null) {
                     try {
@@ -550,9 +549,6 @@ public class MynameWallpaperSe12 extends WallpaperService {
         }
 
         class DrawNameTask implements Runnable {
-            DrawNameTask() {
-            }
-
             public void run() {
                 SharedPreferences sharedPrefs_clock = MynameWallpaperSe12.this.getApplicationContext().getSharedPreferences("clock_position1", Context.MODE_PRIVATE);
                 if (sharedPrefs_clock.getInt("nametheme1", 1) == 1) {
