@@ -617,15 +617,15 @@ public class MyNameWallpaperService extends WallpaperService {
 
                 if (canvas != null) {
                     int color_preference = CommonPref.getColorPref(getApplicationContext());
-                    String timestr = MySharedPreference.getValue(getApplicationContext(),
+                    String name = MySharedPreference.getValue(getApplicationContext(),
                             R.string.namewallpaer);
-                    int clock_len = timestr.length();
+                    int nameLength = name.length();
                     clocksize = 60;
                     clocksize += CommonPref.getSizePref(getApplicationContext());
 
                     // The name length is used as an index into lengthscale. An empty name gives
                     // index -1, so the name must have between 1 and lengthscale.length characters.
-                    float l_scale = CommonUtility.lengthscale[clock_len - 1];
+                    float l_scale = CommonUtility.lengthscale[nameLength - 1];
                     float clockfontscale = CommonUtility.clockscale[CommonPref.getTextStylePref(getApplicationContext())];
 
                     clocksize = (int) (clocksize * l_scale * clockfontscale);
@@ -669,14 +669,14 @@ public class MyNameWallpaperService extends WallpaperService {
                     }
 
                     Rect bounds = new Rect();
-                    paint2.getTextBounds(timestr, 0, timestr.length(), bounds);
+                    paint2.getTextBounds(name, 0, name.length(), bounds);
                     // The baseline sits half the text height below the centre and the left edge
                     // half the text width left of it. For example, on a 720x1280 surface with
                     // bounds of 300x80, tx = 210 and ty = 680.
                     int ty = height / 2 + Math.abs(bounds.height()) / 2;
                     int tx = width / 2 - Math.abs(bounds.width()) / 2;
 
-                    canvas.drawText(timestr, tx, ty, paint2);
+                    canvas.drawText(name, tx, ty, paint2);
                 }
 
                 if (canvas != null) {

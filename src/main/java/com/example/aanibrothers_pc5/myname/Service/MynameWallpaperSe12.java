@@ -62,7 +62,7 @@ public class MynameWallpaperSe12 extends WallpaperService {
         boolean wallpaper2d = false;
         private SharedPreferences clockPrefs;
         private SharedPreferences defaultPrefs;
-        private NameOverlayView clockRenderer;
+        private NameOverlayView nameOverlay;
         private int canvasWidth, canvasHeight;
         String imageIDs[] = {"image/b11.jpg", "image/b2.jpg", "image/b3.jpg", "image/b4.jpg", "image/b5.jpg", "image/b6.jpg", "image/b7.jpg", "image/b8.jpg", "image/b9.jpg", "image/b10.jpg"};
         private boolean running = true;
@@ -132,8 +132,8 @@ public class MynameWallpaperSe12 extends WallpaperService {
             }
             // The overlay is centred on the canvas at 60% of its width, so 432 px on a 720 px
             // canvas.
-            clockRenderer.setPhotoPosition(canvasWidth / 2, canvasHeight / 2, (int) (0.6f * canvasWidth), textPaint);
-            clockRenderer.draw(canvas);
+            nameOverlay.setPhotoPosition(canvasWidth / 2, canvasHeight / 2, (int) (0.6f * canvasWidth), textPaint);
+            nameOverlay.draw(canvas);
         }
         public Bitmap getBitmapFromAssets(String strName) {
             AssetManager assetManager = getAssets();
@@ -189,13 +189,13 @@ public class MynameWallpaperSe12 extends WallpaperService {
             }
             float[] widths = new float[firstname.length()];
             textPaint.getTextWidths(firstname, widths);
-            float TextSize_wid = 0;
+            float textWidth = 0;
             for (float wid : widths) {
-                TextSize_wid += wid;
+                textWidth += wid;
             }
             // The bitmap is exactly as wide as the summed glyph widths and textSize tall. An empty
             // name gets a width of 1, since createBitmap throws on 0.
-            bitmapNameFirst = Bitmap.createBitmap(Math.max(1, (int) (TextSize_wid)), (int) textSize, Bitmap.Config.ARGB_8888);
+            bitmapNameFirst = Bitmap.createBitmap(Math.max(1, (int) (textWidth)), (int) textSize, Bitmap.Config.ARGB_8888);
             Canvas canvas = new Canvas();
             canvas.setBitmap(bitmapNameFirst);
             // The baseline sits at textSize - descent so descenders stay inside the bitmap.
@@ -203,18 +203,18 @@ public class MynameWallpaperSe12 extends WallpaperService {
 
             widths = new float[secondName.length()];
             textPaint.getTextWidths(secondName, widths);
-            TextSize_wid = 0;
+            textWidth = 0;
             for (float wid : widths) {
-                TextSize_wid += wid;
+                textWidth += wid;
             }
-            bitmapNameSecond = Bitmap.createBitmap(Math.max(1, (int) (TextSize_wid)), (int) textSize, Bitmap.Config.ARGB_8888);
+            bitmapNameSecond = Bitmap.createBitmap(Math.max(1, (int) (textWidth)), (int) textSize, Bitmap.Config.ARGB_8888);
             canvas = new Canvas();
             canvas.setBitmap(bitmapNameSecond);
             canvas.drawText(secondName, 0, textSize - textPaint.descent(), textPaint);
 
-            String setanime = MySharepre.getValue(getApplicationContext(), R.string.animation_selected_key);
+            String animationName = MySharepre.getValue(getApplicationContext(), R.string.animation_selected_key);
             currentAnimation = 1;
-            setCurrentAnimation(setanime);
+            setCurrentAnimation(animationName);
             MyPointsFirstName.clear();
             for (int i = 0; i < nameCount; i++) {
                 MyPointsFirstName.add(getRandomPoint(firstname));
@@ -234,7 +234,7 @@ public class MynameWallpaperSe12 extends WallpaperService {
             textPaint = new Paint();
             textPaint.setAntiAlias(true);
             textPaint.setTextAlign(Paint.Align.CENTER);
-            clockRenderer = new NameOverlayView(getApplicationContext());
+            nameOverlay = new NameOverlayView(getApplicationContext());
         }
 
         private void setCurrentAnimation(String animation) {
@@ -424,12 +424,12 @@ public class MynameWallpaperSe12 extends WallpaperService {
                 }
                 if (canvas != null) {
                     int color = CommonPref.getColorPref(getApplicationContext());
-                    final String clockFrame = MySharepre.getValue(getApplicationContext(), R.string.namestartwall);
-                    int lengthConsider = clockFrame.length();
+                    final String name = MySharepre.getValue(getApplicationContext(), R.string.namestartwall);
+                    int nameLength = name.length();
                     // Size is (size pref + 60) scaled by name length and text style. The name must
                     // be 1 to lengthscale.length characters: an empty name indexes -1, the outer
                     // catch takes it, and no next frame is scheduled.
-                    clocksize = (int) ((CommonPref.getSizePref(getApplicationContext()) + 60) * CommonUtility.lengthscale[lengthConsider - 1] * CommonUtility.clockscale[CommonPref.getTextStylePref(getApplicationContext())]);
+                    clocksize = (int) ((CommonPref.getSizePref(getApplicationContext()) + 60) * CommonUtility.lengthscale[nameLength - 1] * CommonUtility.clockscale[CommonPref.getTextStylePref(getApplicationContext())]);
                     paint2.setAntiAlias(true);
                     paint2.setTypeface(CommonUtility.getTypeface(getApplicationContext()));
                     paint2.setTextSize(getScaledTextSize(clocksize));
@@ -467,11 +467,11 @@ public class MynameWallpaperSe12 extends WallpaperService {
                     } else {
                         paint2.setShadowLayer(0, 0, 0, chosenColor);
                     }
-                    Rect boundsClockFrame = new Rect();
-                    paint2.getTextBounds(clockFrame, 0, clockFrame.length(), boundsClockFrame);
+                    Rect nameBounds = new Rect();
+                    paint2.getTextBounds(name, 0, name.length(), nameBounds);
                     // The x and y are integer-centered: a 300×80 text box on a 720×1280 surface
                     // starts at x 210 with its baseline at y 680.
-                    canvas.drawText(clockFrame, width / 2 - Math.abs(boundsClockFrame.width()) / 2, height / 2 + Math.abs(boundsClockFrame.height()) / 2, paint2);
+                    canvas.drawText(name, width / 2 - Math.abs(nameBounds.width()) / 2, height / 2 + Math.abs(nameBounds.height()) / 2, paint2);
                 }
                 if (canvas != null) {
                     try {
