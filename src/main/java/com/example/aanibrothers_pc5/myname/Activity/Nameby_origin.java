@@ -95,7 +95,7 @@ public class Nameby_origin extends AppCompatActivity {
 
         // Final so the click listener can read it. List positions match cursor row order
         // one-to-one.
-        final ArrayList<Name_catModel> strings = new ArrayList<Name_catModel>();
+        final ArrayList<Name_catModel> origins = new ArrayList<Name_catModel>();
         // moveToFirst returns false on an empty cursor. The loop is then skipped and the list
         // stays empty.
         if(data.moveToFirst())
@@ -104,7 +104,7 @@ public class Nameby_origin extends AppCompatActivity {
                 // Only column 0 of each row is read. Each row becomes one Name_catModel.
                 String st= data.getString(0);
 
-                strings.add(new Name_catModel(st));
+                origins.add(new Name_catModel(st));
 
             }
 
@@ -112,7 +112,7 @@ public class Nameby_origin extends AppCompatActivity {
         }
         data.close();
 
-        NameByAdapter mAdapter=new NameByAdapter(this,strings);
+        NameByAdapter mAdapter=new NameByAdapter(this,origins);
         list.setAdapter(mAdapter);
 
         list.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -120,9 +120,9 @@ public class Nameby_origin extends AppCompatActivity {
 
 
                 Intent i=new Intent(Nameby_origin.this,NameByActivity.class);
-                // The position indexes strings directly, so the adapter must show items in the
-                // same order as strings.
-                i.putExtra("name",strings.get(position).getCommonCatName());
+                // The position indexes origins directly, so the adapter must show items in the
+                // same order as origins.
+                i.putExtra("name",origins.get(position).getCommonCatName());
                 startActivity(i);
             }
         });

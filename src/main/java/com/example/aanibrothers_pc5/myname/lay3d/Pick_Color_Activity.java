@@ -318,7 +318,7 @@ public class Pick_Color_Activity extends View {
         Shader sweepGradient = new SweepGradient(w / 2, h / 2, colorArray, null);
         // White at the center fading to transparent at ringRadius takes saturation from 0 at the
         // center to 1 at the rim.
-        Shader radialGradient = new RadialGradient(w / 2, h / 2, ringRadius, 0xFFFFFFFF, 0x00FFFFFF, android.graphics.Shader.TileMode.CLAMP);
+        Shader radialGradient = new RadialGradient(w / 2, h / 2, ringRadius, 0xFFFFFFFF, 0x00FFFFFF, Shader.TileMode.CLAMP);
         Shader composedShader = new ComposeShader(sweepGradient, radialGradient, PorterDuff.Mode.SRC_OVER);
 
         ringPaint.setShader(composedShader);
@@ -331,9 +331,9 @@ public class Pick_Color_Activity extends View {
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
-        int actionMasked = event.getAction();
+        int action = event.getAction();
 
-        if (actionMasked == MotionEvent.ACTION_DOWN || actionMasked == MotionEvent.ACTION_MOVE) {
+        if (action == MotionEvent.ACTION_DOWN || action == MotionEvent.ACTION_MOVE) {
             int a = (int) event.getX() - getWidth() / 2;
             int b = (int) event.getY() - getHeight() / 2;
 
