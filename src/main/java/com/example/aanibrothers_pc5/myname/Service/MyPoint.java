@@ -69,10 +69,10 @@ public class MyPoint {
 
 
     /**
-     * countdeg picks the animation (1 rotate, 2 scale, 3 slide); X and Y are the top-left of the
+     * animation is 1 rotate, 2 scale or 3 slide; X and Y are the top-left of the
      * text bitmap; isZoom, scaleFactor and degree set where the animation starts.
      */
-    public MyPoint(String text, Context context,int X,int Y,int countdeg,boolean isZoom, float scaleFactor,float degree,int fontsize){
+    public MyPoint(String text, Context context,int X,int Y,int animation,boolean isZoom, float scaleFactor,float degree,int fontsize){
         this.text   =   text;
         this.context=   context;
         int color;
@@ -112,7 +112,7 @@ public class MyPoint {
 
         this.positionX=X;
         this.positionY=Y;
-        this.currentAnimation=countdeg;
+        this.currentAnimation=animation;
         this.isZoomingIn=isZoom;
         this.degree=degree;
         this.scaleFactor=scaleFactor;

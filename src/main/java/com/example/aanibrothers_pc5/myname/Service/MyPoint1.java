@@ -70,10 +70,10 @@ public class MyPoint1 {
 
 
     /**
-     * countdeg picks the animation (1 rotate, 2 scale, 3 slide); X and Y are the top-left of the
+     * animation is 1 rotate, 2 scale or 3 slide; X and Y are the top-left of the
      * text bitmap; the other values set where the animation starts.
      */
-    public MyPoint1(String text, Context context,int X,int Y,int countdeg,boolean isZoom, float scaleFactor,float degree,int fontsize	){
+    public MyPoint1(String text, Context context,int X,int Y,int animation,boolean isZoom, float scaleFactor,float degree,int fontsize	){
         this.text   =   text;
         this.context=   context;
         int color;
@@ -110,7 +110,7 @@ public class MyPoint1 {
 
         this.positionX=X;
         this.positionY=Y;
-        this.currentAnimation=countdeg;
+        this.currentAnimation=animation;
         this.isZoomingIn=isZoom;
         this.degree=degree;
         this.scaleFactor=scaleFactor;
